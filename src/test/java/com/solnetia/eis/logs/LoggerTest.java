@@ -46,8 +46,12 @@ class LoggerTest {
         target.detachAppender(events);
     }
 
+    private List<Level> loggedLevels() {
+        return events.list.stream().map(ILoggingEvent::getLevel).toList();
+    }
+
     private void assertLogged(List<Level> levels, String message) {
-        assertEquals(levels, events.list.stream().map(ILoggingEvent::getLevel).toList());
+        assertEquals(levels, loggedLevels());
         events.list.forEach(e -> assertEquals(message, e.getFormattedMessage()));
     }
 
@@ -77,8 +81,7 @@ class LoggerTest {
         log.error("failed", failure);
         log.error(LogMsg.builder().messageId("M9").build(), failure);
 
-        assertEquals(List.of(Level.ERROR, Level.ERROR),
-                events.list.stream().map(ILoggingEvent::getLevel).toList());
+        assertEquals(List.of(Level.ERROR, Level.ERROR), loggedLevels());
         assertEquals("payLoad=failed", events.list.get(0).getFormattedMessage());
         assertEquals("messageId=M9", events.list.get(1).getFormattedMessage());
         events.list.forEach(e ->
@@ -105,8 +108,7 @@ class LoggerTest {
         log.infoPayLoad("M1", "body");
         log.errorPayLoadSource("M2", "body", Source.KAFKA);
 
-        assertEquals(List.of(Level.INFO, Level.ERROR),
-                events.list.stream().map(ILoggingEvent::getLevel).toList());
+        assertEquals(List.of(Level.INFO, Level.ERROR), loggedLevels());
         assertEquals("messageId=M1 payLoad=body", events.list.get(0).getFormattedMessage());
         assertEquals("messageId=M2 source=KAFKA payLoad=body", events.list.get(1).getFormattedMessage());
     }
