@@ -3,6 +3,7 @@ package com.solnetia.eis.logs;
 import java.sql.Timestamp;
 
 import org.slf4j.LoggerFactory;
+import org.slf4j.helpers.MessageFormatter;
 
 /**
  * Wraps an slf4j logger so that every message, plain or structured, is logged as a LogMsg rendered
@@ -116,11 +117,11 @@ public class Logger {
         errorMsg(messageId, payLoad, null, null, null, null, null);
     }
 
-    // Turns "{}" placeholders into "%s" so String.format can fill them
+    // Fills the "{}" placeholders in order, as slf4j does
     private String convertStrWithFormat(String format, Object... args) {
-        // Other % sequences stay format specifiers, so a bare "%" in the text throws, and too few
-        // args also throw. Example: "id {} took {}ms" with 7 and 12 gives "id 7 took 12ms".
-        return String.format(format.replaceAll("\\{\\}", "%s"), args);
+        // A "%" stays plain text, and a placeholder left without an arg stays "{}".
+        // Example: "id {} took {}ms" with 7 and 12 gives "id 7 took 12ms".
+        return MessageFormatter.basicArrayFormat(format, args);
     }
 
     public void infoPayLoadSource(String messageId, String payLoad, Source source) {

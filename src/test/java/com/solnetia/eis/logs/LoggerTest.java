@@ -2,11 +2,9 @@ package com.solnetia.eis.logs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Timestamp;
-import java.util.IllegalFormatException;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -73,6 +71,11 @@ class LoggerTest {
         log.debug("id {} took {}ms", 7, 12);
         log.trace("id {} took {}ms", 7, 12);
         assertLogged(LEVELS, "payLoad=id 7 took 12ms");
+
+        // A % is plain text, and a placeholder without an arg stays as it is.
+        events.list.clear();
+        log.info("{} at 5% of {}", "load");
+        assertLogged(List.of(Level.INFO), "payLoad=load at 5% of {}");
     }
 
     @Test
@@ -136,9 +139,5 @@ class LoggerTest {
         // A field left unset is left out; nothing else is added.
         assertEquals("createdBy=maker", LogMsg.builder().createdBy("maker").build().toTaggedString());
         assertEquals("", new LogMsg().toTaggedString());
-
-        // A bare % in a {} template is read as a format specifier and throws; nothing is logged.
-        assertThrows(IllegalFormatException.class, () -> log.info("{} at 5%", "load"));
-        assertTrue(events.list.isEmpty());
     }
 }
