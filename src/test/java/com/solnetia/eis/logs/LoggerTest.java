@@ -18,7 +18,7 @@ import ch.qos.logback.classic.spi.ThrowableProxy;
 import ch.qos.logback.core.read.ListAppender;
 
 /**
- * One test a job of ../shared/jobs.md, through Logger as a caller uses it, reading what reached
+ * Tests each kind of call that Logger offers, made as a caller makes it, by reading what reached
  * slf4j (logback) under the logger's name.
  */
 class LoggerTest {
